@@ -1,0 +1,8 @@
+// Stand-in for Spigot 1.8.8.
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+}
