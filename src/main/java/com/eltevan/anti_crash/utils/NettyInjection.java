@@ -19,7 +19,7 @@ public class NettyInjection {
 
 	public void addHandler(final String playerName, final PacketHandler handler) {
 		Player player = Bukkit.getPlayerExact(playerName);
-		((CraftPlayer) player).getHandle().playerConnection.networkManager.channel.pipeline().addBefore("packet_handler", this.handlerName, new ChannelInboundHandlerAdapter() {
+		channel(player).pipeline().addBefore("packet_handler", this.handlerName, new ChannelInboundHandlerAdapter() {
 			@Override
 			public void channelRead(final ChannelHandlerContext ctx, final Object msg) throws Exception {
 				Object packet = handler.onPacketIn(player, ctx.channel(), msg);
@@ -31,10 +31,14 @@ public class NettyInjection {
 	}
 
 	public void removeHandler(final String playerName) {
-		Channel channel = ((CraftPlayer) Bukkit.getPlayerExact(playerName)).getHandle().playerConnection.networkManager.channel;
+		Channel channel = channel(Bukkit.getPlayerExact(playerName));
 		if (channel.pipeline().get(this.handlerName) != null) {
 			channel.pipeline().remove(this.handlerName);
 		}
+	}
+
+	private Channel channel(final Player player) {
+		return ((CraftPlayer) player).getHandle().playerConnection.networkManager.channel;
 	}
 
 	public void disable() {
